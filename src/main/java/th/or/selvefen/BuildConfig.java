@@ -1,0 +1,5 @@
+package th.or.selvefen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
