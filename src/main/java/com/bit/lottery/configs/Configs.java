@@ -9,5 +9,5 @@ public class Configs {
     /**
      * The URL Services.
      */
-    public static final String url = "https://www.lottery.example/lotto_service2.php?wsdl";
+    public static final String url = System.getProperty("lottery.url", "https://www.lottery.example/lotto_service2.php?wsdl");
 }
