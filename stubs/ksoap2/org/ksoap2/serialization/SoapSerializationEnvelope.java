@@ -28,7 +28,7 @@ public class SoapSerializationEnvelope {
     /** When true, the properties are written in the method's namespace, else unqualified. */
     public boolean dotNet;
     public Object bodyIn;
-    public Object bodyOut;
+    private SoapObject bodyOut;
 
     public SoapSerializationEnvelope(int version) {
     }
@@ -38,7 +38,7 @@ public class SoapSerializationEnvelope {
     }
 
     public void write(OutputStream out) throws Exception {
-        SoapObject request = (SoapObject) bodyOut;
+        SoapObject request = bodyOut;
         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         Element envelope = document.createElementNS(ENV, "soapenv:Envelope");
         Element body = document.createElementNS(ENV, "soapenv:Body");
