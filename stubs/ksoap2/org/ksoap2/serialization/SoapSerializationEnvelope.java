@@ -59,10 +59,11 @@ public class SoapSerializationEnvelope {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         Node body = factory.newDocumentBuilder().parse(in).getElementsByTagNameNS(ENV, "Body").item(0);
-        if (body == null || children(body).isEmpty()) {
+        List<Element> inBody = body == null ? new ArrayList<Element>() : children(body);
+        if (inBody.isEmpty()) {
             throw new IOException("No response in the SOAP body");
         }
-        Element response = children(body).get(0);
+        Element response = inBody.get(0);
         if ("Fault".equals(response.getLocalName()) && ENV.equals(response.getNamespaceURI())) {
             throw new IOException("SOAP Fault: "
                     + response.getElementsByTagName("faultstring").item(0).getTextContent());
