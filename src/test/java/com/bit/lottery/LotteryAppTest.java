@@ -121,12 +121,13 @@ public class LotteryAppTest {
     }
 
     @Test
-    public void lottoDateThreadRemovesItsLoadingDialog() throws Exception {
-        Result result = checkScreen();
+    public void lottoDateThreadShowsDrawDateAndRemovesItsLoadingDialog() throws Exception {
+        Result result = Robolectric.buildActivity(Result.class).setup().get();
         new LottoDateThread(result).start();
         // Robolectric's removeDialog drops the dialog from the activity without dismissing it.
         assertTrue(shadowOf(result).getDialogById(0).isShowing());
         waitFor(() -> shadowOf(result).getDialogById(0) == null);
+        assertEquals("1 March 2027", text(result, R.id.textview_date));
     }
 
     @Test

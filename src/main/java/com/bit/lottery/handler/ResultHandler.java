@@ -2,10 +2,13 @@ package com.bit.lottery.handler;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.TextView;
 
 import com.bit.lottery.Result;
 
 import java.util.ArrayList;
+
+import th.or.selvefen.R;
 
 /***
  * 
@@ -32,7 +35,10 @@ public class ResultHandler extends Handler {
         super.handleMessage(paramMessage);
 
         try {
-            if (paramMessage.getData().getBoolean("status")) {
+            if (paramMessage.getData().containsKey("data")) {
+                // LottoDateThread sends the draw's date under "data"; it goes to the date line.
+                ((TextView) this.result.findViewById(R.id.textview_date)).setText(paramMessage.getData().getString("data"));
+            } else if (paramMessage.getData().getBoolean("status")) {
                 // Expects the DataHelper that ResultThread stores under this key; a missing value
                 // or another type throws and is ignored.
                 ArrayList<String[]> localList = ((DataHelper) paramMessage.getData().getSerializable("lottolottery")).getList();
