@@ -16,8 +16,8 @@ public class DataHelper implements Serializable {
      */
     private ArrayList<String[]> floors;
 
-    public DataHelper(ArrayList<String[]> paramList) {
-        this.floors = paramList;
+    public DataHelper(ArrayList<String[]> pList) {
+        this.floors = pList;
     }
 
     /**

@@ -27,10 +27,10 @@ public class LottoDateHandler extends Handler {
 /* (non-Javadoc)
      * @see android.os.Handler#handleMessage(android.os.Message)
      */
-    public void handleMessage(Message paramMessage) {
+    public void handleMessage(Message msg) {
         // The message data is never read here; each message only writes a log entry with an empty
         // tag and empty text.
-        super.handleMessage(paramMessage);
+        super.handleMessage(msg);
         Log.e("", "");
     }
 }

@@ -27,17 +27,17 @@ public class MainActivityHandler extends Handler {
 /* (non-Javadoc)
      * @see android.os.Handler#handleMessage(android.os.Message)
      */
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
         try {
             // Only a true status updates the view, so a failure result, which carries just a
             // "message" string, shows nothing.
-            if (paramMessage.getData().getBoolean("status")) {
+            if (msg.getData().getBoolean("status")) {
                 // These keys must match the ones MainActivityThread writes into the bundle.
-                this.mainActivity.onUpdateView(paramMessage.getData().getStringArray("lottolottery"), paramMessage.getData().getString("lottodate"));
+                this.mainActivity.onUpdateView(msg.getData().getStringArray("lottolottery"), msg.getData().getString("lottodate"));
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Any exception from reading the data or updating the view is swallowed here.
             Log.e("", "");
         }

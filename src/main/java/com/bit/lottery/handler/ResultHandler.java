@@ -31,20 +31,20 @@ public class ResultHandler extends Handler {
 /* (non-Javadoc)
      * @see android.os.Handler#handleMessage(android.os.Message)
      */
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
 
         try {
-            if (paramMessage.getData().containsKey("data")) {
+            if (msg.getData().containsKey("data")) {
                 // LottoDateThread sends the draw's date under "data"; it goes to the date line.
-                ((TextView) this.result.findViewById(R.id.textview_date)).setText(paramMessage.getData().getString("data"));
-            } else if (paramMessage.getData().getBoolean("status")) {
+                ((TextView) this.result.findViewById(R.id.textview_date)).setText(msg.getData().getString("data"));
+            } else if (msg.getData().getBoolean("status")) {
                 // Expects the DataHelper that ResultThread stores under this key; a missing value
                 // or another type throws and is ignored.
-                ArrayList<String[]> localList = ((DataHelper) paramMessage.getData().getSerializable("lottolottery")).getList();
-                this.result.onUpdateView(localList);
+                ArrayList<String[]> list = ((DataHelper) msg.getData().getSerializable("lottolottery")).getList();
+                this.result.onUpdateView(list);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
         // Runs whether or not the update worked, so the dialog 0 shown by the thread constructors

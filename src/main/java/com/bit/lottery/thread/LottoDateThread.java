@@ -38,28 +38,28 @@ public class LottoDateThread extends Thread {
         super.run();
 
         try {
-            Object[] arrayOfObject = this.services.onServicesLottoDate();
+            Object[] result = this.services.onServicesLottoDate();
 
-            if (((Boolean) arrayOfObject[0]).booleanValue()) {
+            if (((Boolean) result[0]).booleanValue()) {
                 this.bundle.putBoolean("status", true);
                 // On success the date is stored under "data", unlike the other threads.
-                this.bundle.putString("data", (String) arrayOfObject[1]);
+                this.bundle.putString("data", (String) result[1]);
                 this.bundle.putString("message", "");
             } else {
                 this.bundle.putBoolean("status", false);
-                this.bundle.putString("message", (String) arrayOfObject[1]);
+                this.bundle.putString("message", (String) result[1]);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // This also catches a wrong type in the result array, and sends the exception text as
             // the message.
             this.bundle.putBoolean("status", false);
-            this.bundle.putString("message", localException.toString());
+            this.bundle.putString("message", e.toString());
         }
 
         // Exactly one message is sent, whether the call worked or failed, so the receiver always
         // gets a reply.
-        Message localMessage = this.resultActivity.vResultHandler.obtainMessage();
-        localMessage.setData(this.bundle);
-        this.resultActivity.vResultHandler.sendMessage(localMessage);
+        Message msg = this.resultActivity.vResultHandler.obtainMessage();
+        msg.setData(this.bundle);
+        this.resultActivity.vResultHandler.sendMessage(msg);
     }
 }

@@ -38,27 +38,27 @@ public class MainActivityThread extends Thread {
         super.run();
 
         try {
-            Object[] arrayOfObject = this.services.onServicesLottoLottery();
+            Object[] result = this.services.onServicesLottoLottery();
 
-            if (((Boolean) arrayOfObject[0]).booleanValue()) {
+            if (((Boolean) result[0]).booleanValue()) {
                 this.bundle.putBoolean("status", true);
                 // The keys "lottolottery" and "lottodate" must match what MainActivityHandler
                 // reads. The date comes from index 2, which is set only on success.
-                this.bundle.putStringArray("lottolottery", (String[]) arrayOfObject[1]);
-                this.bundle.putString("lottodate", (String) arrayOfObject[2]);
+                this.bundle.putStringArray("lottolottery", (String[]) result[1]);
+                this.bundle.putString("lottodate", (String) result[2]);
             } else {
                 this.bundle.putBoolean("status", false);
                 // MainActivityHandler does not read "message", so a failure shows nothing.
-                this.bundle.putString("message", (String) arrayOfObject[1]);
+                this.bundle.putString("message", (String) result[1]);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.bundle.putBoolean("status", false);
-            this.bundle.putString("message", localException.toString());
+            this.bundle.putString("message", e.toString());
         }
 
         // Exactly one message is sent, whether the call worked or failed.
-        Message localMessage = this.mainActivity.cmainactivityhandler.obtainMessage();
-        localMessage.setData(this.bundle);
-        this.mainActivity.cmainactivityhandler.sendMessage(localMessage);
+        Message msg = this.mainActivity.cmainactivityhandler.obtainMessage();
+        msg.setData(this.bundle);
+        this.mainActivity.cmainactivityhandler.sendMessage(msg);
     }
 }

@@ -46,24 +46,24 @@ public class ResultThread extends Thread {
         super.run();
 
         try {
-            Object[] arrayOfObject = this.services.onServicesLottoCheck(this.values);
+            Object[] result = this.services.onServicesLottoCheck(this.values);
 
-            if (((Boolean) arrayOfObject[0]).booleanValue()) {
+            if (((Boolean) result[0]).booleanValue()) {
                 this.bundle.putBoolean("status", true);
                 // The list is wrapped in DataHelper so it fits a Bundle as one Serializable.
                 // ResultHandler reads it back from the same key.
-                this.bundle.putSerializable("lottolottery", new DataHelper((ArrayList<String[]>) arrayOfObject[1]));
+                this.bundle.putSerializable("lottolottery", new DataHelper((ArrayList<String[]>) result[1]));
             } else {
                 this.bundle.putBoolean("status", false);
-                this.bundle.putString("message", (String) arrayOfObject[1]);
+                this.bundle.putString("message", (String) result[1]);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
 
         // If an exception left the bundle empty, "status" reads as false. The handler then just
         // closes the dialog.
-        Message localMessage = this.resultActivity.vResultHandler.obtainMessage();
-        localMessage.setData(this.bundle);
-        this.resultActivity.vResultHandler.sendMessage(localMessage);
+        Message msg = this.resultActivity.vResultHandler.obtainMessage();
+        msg.setData(this.bundle);
+        this.resultActivity.vResultHandler.sendMessage(msg);
     }
 }
