@@ -38,16 +38,15 @@ public class SoapSerializationEnvelope {
     }
 
     public void write(OutputStream out) throws Exception {
-        SoapObject request = bodyOut;
         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
         Element envelope = document.createElementNS(ENV, "soapenv:Envelope");
         Element body = document.createElementNS(ENV, "soapenv:Body");
-        Element method = document.createElementNS(request.namespace, "n0:" + request.name);
-        for (int i = 0; i < request.getPropertyCount(); i++) {
-            String name = request.propertyNames.get(i);
-            Element property = dotNet ? document.createElementNS(request.namespace, "n0:" + name)
+        Element method = document.createElementNS(bodyOut.namespace, "n0:" + bodyOut.name);
+        for (int i = 0; i < bodyOut.getPropertyCount(); i++) {
+            String name = bodyOut.propertyNames.get(i);
+            Element property = dotNet ? document.createElementNS(bodyOut.namespace, "n0:" + name)
                     : document.createElement(name);
-            property.setTextContent(String.valueOf(request.getProperty(i)));
+            property.setTextContent(String.valueOf(bodyOut.getProperty(i)));
             method.appendChild(property);
         }
         document.appendChild(envelope).appendChild(body).appendChild(method);

@@ -51,7 +51,6 @@ public class SplashScreen extends Activity {
 		private SplashScreen vSplashScreen;
 
 		public splashThread(SplashScreen pSplashScreen) {
-			this.setName(getName());
 			vSplashScreen = pSplashScreen;
 			vBundle = new Bundle();
 		}
@@ -62,7 +61,7 @@ public class SplashScreen extends Activity {
 			try {
 				// Waits one second. If the sleep is interrupted, status and message are put in the
 				// bundle, but the handler does not read them and navigation still happens.
-				Thread.sleep(Math.abs(1000));
+				Thread.sleep(1000);
 			} catch (final Exception e) {
 				vBundle.putBoolean("status", false);
 				vBundle.putString("message", e.toString());

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import com.bit.lottery.Result;
 
-import java.util.ArrayList;
-
 import th.or.selvefen.R;
 
 /***
@@ -41,8 +39,7 @@ public class ResultHandler extends Handler {
             } else if (msg.getData().getBoolean("status")) {
                 // Expects the DataHelper that ResultThread stores under this key; a missing value
                 // or another type throws and is ignored.
-                ArrayList<String[]> list = ((DataHelper) msg.getData().getSerializable("lottolottery")).getList();
-                this.result.onUpdateView(list);
+                this.result.onUpdateView(((DataHelper) msg.getData().getSerializable("lottolottery")).getList());
             }
         } catch (Exception e) {
         }

@@ -55,7 +55,6 @@ public class Services {
 		SOAP_ACTION = "urn:glo_lotto#lotto_date";
 		NAMESPACE = "urn:glo_lotto";
 		METHOD_NAME = "lotto_date";
-		String lottodate = "";
 		try {
 			request = new SoapObject(NAMESPACE, METHOD_NAME);
 			// 110 is the value of ksoap2's SoapEnvelope.VER11, so the request is sent as SOAP 1.1.
@@ -69,9 +68,8 @@ public class Services {
 			// covers a network error, a body that is not a SoapObject, or an empty response.
 			SoapObject response = (SoapObject) envelope.bodyIn;
 			// The date is taken from the first property of the response.
-			lottodate = response.getProperty(0).toString();
 			result[0] = true;
-			result[1] = lottodate;
+			result[1] = response.getProperty(0).toString();
 		} catch (Exception e) {
 			result[0] = false;
 			result[1] = e.toString();

@@ -40,7 +40,7 @@ public class LottoDateThread extends Thread {
         try {
             Object[] result = this.services.onServicesLottoDate();
 
-            if (((Boolean) result[0]).booleanValue()) {
+            if ((Boolean) result[0]) {
                 this.bundle.putBoolean("status", true);
                 // On success the date is stored under "data", unlike the other threads.
                 this.bundle.putString("data", (String) result[1]);

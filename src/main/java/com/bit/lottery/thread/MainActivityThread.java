@@ -40,7 +40,7 @@ public class MainActivityThread extends Thread {
         try {
             Object[] result = this.services.onServicesLottoLottery();
 
-            if (((Boolean) result[0]).booleanValue()) {
+            if ((Boolean) result[0]) {
                 this.bundle.putBoolean("status", true);
                 // The keys "lottolottery" and "lottodate" must match what MainActivityHandler
                 // reads. The date comes from index 2, which is set only on success.

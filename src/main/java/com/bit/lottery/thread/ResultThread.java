@@ -48,7 +48,7 @@ public class ResultThread extends Thread {
         try {
             Object[] result = this.services.onServicesLottoCheck(this.values);
 
-            if (((Boolean) result[0]).booleanValue()) {
+            if ((Boolean) result[0]) {
                 this.bundle.putBoolean("status", true);
                 // The list is wrapped in DataHelper so it fits a Bundle as one Serializable.
                 // ResultHandler reads it back from the same key.
