@@ -110,7 +110,7 @@ public class LotteryAppTest {
         Result result = checkScreen();
         result.findViewById(R.id.button_check).performClick();
         assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(result).getDialogById(0));
+        assertNull(shadowOf(result).getDialogById(result.DIALOG_LOADING));
     }
 
     @Test
@@ -125,8 +125,8 @@ public class LotteryAppTest {
         Result result = Robolectric.buildActivity(Result.class).setup().get();
         new LottoDateThread(result).start();
         // Robolectric's removeDialog drops the dialog from the activity without dismissing it.
-        assertTrue(shadowOf(result).getDialogById(0).isShowing());
-        waitFor(() -> shadowOf(result).getDialogById(0) == null);
+        assertTrue(shadowOf(result).getDialogById(result.DIALOG_LOADING).isShowing());
+        waitFor(() -> shadowOf(result).getDialogById(result.DIALOG_LOADING) == null);
         assertEquals("1 March 2027", text(result, R.id.textview_date));
     }
 
@@ -168,8 +168,8 @@ public class LotteryAppTest {
     /** Clicks the check button; waits until removeDialog has dropped the dialog it showed. */
     private static void check(Result result) throws InterruptedException {
         result.findViewById(R.id.button_check).performClick();
-        assertTrue(shadowOf(result).getDialogById(0).isShowing());
-        waitFor(() -> shadowOf(result).getDialogById(0) == null);
+        assertTrue(shadowOf(result).getDialogById(result.DIALOG_LOADING).isShowing());
+        waitFor(() -> shadowOf(result).getDialogById(result.DIALOG_LOADING) == null);
     }
 
     private static String text(Activity activity, int id) {

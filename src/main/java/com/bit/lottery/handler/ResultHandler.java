@@ -44,8 +44,8 @@ public class ResultHandler extends Handler {
         } catch (Exception e) {
         }
 
-        // Runs whether or not the update worked, so the dialog 0 shown by the thread constructors
-        // is always removed.
-        this.result.removeDialog(0);
+        // Runs whether or not the update worked, so the DIALOG_LOADING dialog shown by the thread
+        // constructors is always removed.
+        this.result.removeDialog(this.result.DIALOG_LOADING);
     }
 }

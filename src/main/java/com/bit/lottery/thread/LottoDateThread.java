@@ -28,7 +28,7 @@ public class LottoDateThread extends Thread {
         this.resultActivity = pResult;
         // The dialog is shown by the thread that builds this object, before run starts.
         // ResultHandler removes it once the message arrives.
-        this.resultActivity.showDialog(0);
+        this.resultActivity.showDialog(this.resultActivity.DIALOG_LOADING);
     }
 
 /* (non-Javadoc)

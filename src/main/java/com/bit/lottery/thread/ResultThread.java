@@ -36,7 +36,7 @@ public class ResultThread extends Thread {
         this.values = pValues;
         // The dialog is shown by the thread that builds this object. ResultHandler always removes
         // it once the message arrives.
-        this.resultActivity.showDialog(0);
+        this.resultActivity.showDialog(this.resultActivity.DIALOG_LOADING);
     }
 
 /* (non-Javadoc)
