@@ -14,10 +14,10 @@ public class DataHelper implements Serializable {
      * Holds the caller's list itself, not a copy, so later changes to that list show through
      * getList.
      */
-    private ArrayList<String[]> floors;
+    private ArrayList<String[]> list;
 
     public DataHelper(ArrayList<String[]> pList) {
-        this.floors = pList;
+        this.list = pList;
     }
 
     /**
@@ -26,6 +26,6 @@ public class DataHelper implements Serializable {
      * @return the list
      */
     public ArrayList<String[]> getList() {
-        return this.floors;
+        return this.list;
     }
 }

@@ -20,10 +20,10 @@ public class ResultHandler extends Handler {
 /**
      * Instantiates a new result handler.
      *
-     * @param pMain the p main
+     * @param pResult the p result
      */
-    public ResultHandler(Result pMain) {
-        this.result = pMain;
+    public ResultHandler(Result pResult) {
+        this.result = pResult;
     }
 
 /* (non-Javadoc)

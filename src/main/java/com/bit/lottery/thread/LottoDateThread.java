@@ -13,7 +13,7 @@ import com.bit.lottery.services.Services;
  *
  */
 public class LottoDateThread extends Thread {
-    private String TAG = ResultThread.class.getName();
+    private String TAG = LottoDateThread.class.getName();
     private Result resultActivity;
     private Bundle bundle = new Bundle();
     private Services services;

@@ -13,7 +13,7 @@ import com.bit.lottery.services.Services;
  *
  */
 public class MainActivityThread extends Thread {
-    private String TAG = ResultThread.class.getName();
+    private String TAG = MainActivityThread.class.getName();
     private MainActivity mainActivity;
     private Bundle bundle;
     private Services services;
